@@ -113,14 +113,15 @@ public class AdvancedMotd extends JavaPlugin {
     }
     
     /**
-     * This reads nothing. It only writes the ips data to plugins/AdvancedMotd/<name>.yml, and any
-     * failure is ignored.
+     * This loads plugins/AdvancedMotd/<name>.yml into the config and refreshes the motdlist from
+     * it, and any failure is ignored.
      */
     public static void reloadConfig(String name) {
         try {
 
-            //We save the ips into a "name" (filename)-file and overwrite the existing file.
-            ips.save(new File("plugins/AdvancedMotd/" + name + ".yml"));
+            //We load the "name" (filename)-file into the config and refresh the motdlist-variable.
+            config.load(new File("plugins/AdvancedMotd/" + name + ".yml"));
+            motdlist = config.getStringList("motd-list");
             
         } catch (Exception e) {
             //Again we do nothing when an exception is thrown.

@@ -114,10 +114,9 @@ public class advancedmotdCommand
                         //Integer.parseInt()-method.
                         number = Integer.parseInt(args[1]);
                         
-                        //Also we use the .get()-method again to search in our list for the
-                        //correct number so we can remove the correct number after the user's
-                        //input.
-                        AdvancedMotd.motdlist.remove(AdvancedMotd.motdlist.get(number-1));
+                        //Also we use the number again as the index in our list, so we can
+                        //remove the correct number after the user's input.
+                        AdvancedMotd.motdlist.remove(number-1);
                         
                         //Again the settings of the motd-list have to be saved in our config.
                         AdvancedMotd.config.set("motd-list", AdvancedMotd.motdlist);
@@ -127,9 +126,8 @@ public class advancedmotdCommand
                         // This point is reached only with a valid number. Numbers are 1-based, so
                         // "remove 2" looks up index 1. Zero, a negative number or one past the
                         // list size throws IndexOutOfBoundsException, which is answered as "no
-                        // motd with that number". remove(Object) drops the first equal string, so
-                        // with duplicate entries an earlier copy goes instead of the numbered one.
-                        // A non-numeric argument leaves the list unchanged.
+                        // motd with that number". A non-numeric argument leaves the list
+                        // unchanged.
                         AdvancedMotd.reloadConfig("config");
                         
                         //The message for the player is to give him a confirmation that all had
