@@ -92,8 +92,9 @@ public class FileConfiguration {
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) {
-            for (Object value : (List<?>) get(path)) {
+        Object stored = get(path);
+        if (stored instanceof List) {
+            for (Object value : (List<?>) stored) {
                 list.add(String.valueOf(value));
             }
         }
