@@ -13,12 +13,14 @@ public class EventListener implements Listener {
     
     
     /**
-     * motd-list must hold at least one entry, since Random.nextInt(0) throws
-     * IllegalArgumentException. The name is inserted after colorCodes, so an & in a stored name
-     * stays literal.
+     * With an empty motd-list the server keeps its own motd. The name is inserted after
+     * colorCodes, so an & in a stored name stays literal.
      */
     @EventHandler
     public void onServerListPing(ServerListPingEvent ev) {
+        if(AdvancedMotd.motdlist.isEmpty()) {
+            return;
+        }
         
         //First we set the String-variable s to a random motd by using colorCodes(). This translates
         //the specific color-codes and sets them up.

@@ -78,6 +78,8 @@ class AdvancedMotdTest {
         enable("motd-list:\n- '&a&u%p&s&i!'\n");
         assertEquals("§a§nMinecraftler§m§o!\n", run("ping 127.0.0.1"));
         assertEquals("§a§nSteve§m§o!\n", run("join Steve 127.0.0.1", "ping 127.0.0.1"));
+        //With no motd left the server's own motd stays.
+        assertEquals("§cSuccessfully removed motd number §61§c!\nA stand-in server\n", run("advancedmotd remove 1", "ping 127.0.0.1"));
     }
 
     @Test
